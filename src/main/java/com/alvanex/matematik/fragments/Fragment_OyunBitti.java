@@ -67,7 +67,7 @@ public class Fragment_OyunBitti extends Fragment {
                 sharedHelper.yazdir_SeviyeCarpma(sharedHelper.oku_SeviyeCarpma()-1);
             }
 
-            else if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeZor()) ){
+            else if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeKarisik()) ){
                 sharedHelper.yazdir_SeviyeBolme(sharedHelper.oku_SeviyeBolme()-1);
             }
 
