@@ -1,0 +1,71 @@
+package com.alvanex.matematik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alvanex.matematik.activitys.GameActivity;
+import com.alvanex.matematik.activitys.SplashActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class LevelScreenTest extends AppTest {
+    @Test
+    public void levelButtonsStoreTheirLevelAndOpenTheGame() {
+        int[] buttons = {R.id.xbtnKolay, R.id.xbtnOrta, R.id.xbtnZor, R.id.xbtnKarisik};
+        Activity levels = levelScreen();
+        for (int i = 0; i < 4; i++) {
+            levels.findViewById(buttons[i]).performClick();
+            assertEquals(LEVELS[i], settings().oku_SeviyeDurumu());
+            assertTrue(next() instanceof GameActivity);
+        }
+    }
+
+    @Test
+    public void menuMusicPlaysWhileSoundIsOnAndStopsOnPause() {
+        List<MediaPlayer> players = players();
+        settings().yazdir_SesDurumu(true);
+        Activity levels = levelScreen();
+        assertTrue(anyPlaying(players));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(levels);
+        assertFalse(anyPlaying(players));
+    }
+
+    @Test
+    public void languageButtonsRestartTheAppInThatLanguage() {
+        Activity levels = levelScreen();
+        levels.findViewById(R.id.xbtnTur).performClick();
+        assertEquals("tr", settings().oku_Dil());
+        assertTrue(levels.isFinishing());
+        assertTrue(next() instanceof SplashActivity);
+        pass(2000);
+        levels = next();
+        assertEquals("Toplama", text(levels, R.id.xbtnKolay));
+
+        levels.findViewById(R.id.xbtnIng).performClick();
+        assertEquals("en", settings().oku_Dil());
+        next();
+        pass(2000);
+        assertEquals("Addition", text(next(), R.id.xbtnKolay));
+    }
+
+    @Test
+    public void languagePickerStoresTheChoiceAndComesBackInIt() {
+        Activity levels = levelScreen();
+        levels.findViewById(R.id.xbtnLanguage).performClick();
+        pass(0);
+        levels.findViewById(R.id.xbtnfragmentdilturkce).performClick();
+        assertEquals("tr", settings().oku_Dil());
+        assertTrue(levels.isFinishing());
+        assertTrue(next() instanceof SplashActivity);
+        pass(2000);
+        assertEquals("Bölme", text(next(), R.id.xbtnKarisik));
+    }
+}
