@@ -38,22 +38,23 @@ public class LevelScreenTest extends AppTest {
         assertFalse(anyPlaying(players));
     }
 
+    /** Checks that the level screen stored the language and closed, then lets the app come back. */
+    static Activity restartedIn(String language, Activity levels) {
+        assertEquals(language, settings().oku_Dil());
+        assertTrue(levels.isFinishing());
+        assertTrue(next() instanceof SplashActivity);
+        pass(2000);
+        return next();
+    }
+
     @Test
     public void languageButtonsRestartTheAppInThatLanguage() {
         Activity levels = levelScreen();
         levels.findViewById(R.id.xbtnTur).performClick();
-        assertEquals("tr", settings().oku_Dil());
-        assertTrue(levels.isFinishing());
-        assertTrue(next() instanceof SplashActivity);
-        pass(2000);
-        levels = next();
+        levels = restartedIn("tr", levels);
         assertEquals("Toplama", text(levels, R.id.xbtnKolay));
-
         levels.findViewById(R.id.xbtnIng).performClick();
-        assertEquals("en", settings().oku_Dil());
-        next();
-        pass(2000);
-        assertEquals("Addition", text(next(), R.id.xbtnKolay));
+        assertEquals("Addition", text(restartedIn("en", levels), R.id.xbtnKolay));
     }
 
     @Test
@@ -62,10 +63,6 @@ public class LevelScreenTest extends AppTest {
         levels.findViewById(R.id.xbtnLanguage).performClick();
         pass(0);
         levels.findViewById(R.id.xbtnfragmentdilturkce).performClick();
-        assertEquals("tr", settings().oku_Dil());
-        assertTrue(levels.isFinishing());
-        assertTrue(next() instanceof SplashActivity);
-        pass(2000);
-        assertEquals("Bölme", text(next(), R.id.xbtnKarisik));
+        assertEquals("Bölme", text(restartedIn("tr", levels), R.id.xbtnKarisik));
     }
 }
