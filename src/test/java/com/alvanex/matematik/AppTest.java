@@ -104,8 +104,9 @@ public abstract class AppTest {
 
     static Button answerButton(Activity game, boolean right) {
         Button first = game.findViewById(R.id.xbtnCevap1), second = game.findViewById(R.id.xbtnCevap2);
-        boolean firstIsRight = first.getText().toString().equals("" + answer(text(game, R.id.xtvSoruText)));
-        assertTrue(firstIsRight || second.getText().toString().equals("" + answer(text(game, R.id.xtvSoruText))));
+        String answer = "" + answer(text(game, R.id.xtvSoruText));
+        boolean firstIsRight = first.getText().toString().equals(answer);
+        assertTrue(firstIsRight || second.getText().toString().equals(answer));
         return firstIsRight == right ? first : second;
     }
 

@@ -27,13 +27,17 @@ public class RulesTest extends AppTest {
                 settings.oku_SeviyeCarpma(), settings.oku_SeviyeBolme()};
     }
 
+    static void setCounters(SharedHelper settings, int counter) {
+        settings.yazdir_SeviyeToplama(counter);
+        settings.yazdir_SeviyeCikarma(counter);
+        settings.yazdir_SeviyeCarpma(counter);
+        settings.yazdir_SeviyeBolme(counter);
+    }
+
     @Test
     public void generateMakesThirtyRightQuestionsBoundedByTheLevelsCounter() throws Exception {
         SharedHelper settings = settings();
-        settings.yazdir_SeviyeToplama(2);
-        settings.yazdir_SeviyeCikarma(2);
-        settings.yazdir_SeviyeCarpma(2);
-        settings.yazdir_SeviyeBolme(2);
+        setCounters(settings, 2);
         for (String level : LEVELS) {
             settings.yazdir_SeviyeDurumu(level);
             List<SoruYapisi> questions = new Generate(RuntimeEnvironment.getApplication()).tumSorulariOku();
@@ -89,10 +93,7 @@ public class RulesTest extends AppTest {
     public void playAgainAfterAGoodRoundLowersOnlyTheCounterOfItsLevel() {
         for (int level = 0; level < 4; level++) {
             SharedHelper settings = settings();
-            settings.yazdir_SeviyeToplama(5);
-            settings.yazdir_SeviyeCikarma(5);
-            settings.yazdir_SeviyeCarpma(5);
-            settings.yazdir_SeviyeBolme(5);
+            setCounters(settings, 5);
             GameActivity game = game(LEVELS[level]);
             endScreen(game, 28, 2);
             game.findViewById(R.id.xbtnfragmentoyunbittiyenidenoyna).performClick();
