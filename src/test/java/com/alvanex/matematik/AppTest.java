@@ -150,4 +150,8 @@ public abstract class AppTest {
     static boolean anyPlaying(List<MediaPlayer> players) {
         return players.stream().anyMatch(MediaPlayer::isPlaying);
     }
+
+    static long unreleased(List<MediaPlayer> players) {
+        return players.stream().filter(p -> shadowOf(p).getState() != ShadowMediaPlayer.State.END).count();
+    }
 }

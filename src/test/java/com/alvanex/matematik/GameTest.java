@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -12,11 +13,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.alvanex.matematik.activitys.GameActivity;
+import com.alvanex.matematik.ui.Music;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -156,7 +159,11 @@ public class GameTest extends AppTest {
         sound.performClick();
         assertTrue(settings().oku_SesDurumu());
         assertTrue(anyPlaying(players));
+        assertEquals(1, unreleased(players));
         assertEquals(R.drawable.sesacik, background(sound));
+        new Music(game).backSoundonclick();
+        pass(60000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
         sound.performClick();
         assertFalse(settings().oku_SesDurumu());
         assertFalse(anyPlaying(players));

@@ -34,6 +34,7 @@ public class LevelScreenTest extends AppTest {
         settings().yazdir_SesDurumu(true);
         Activity levels = levelScreen();
         assertTrue(anyPlaying(players));
+        assertEquals(1, unreleased(players));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(levels);
         assertFalse(anyPlaying(players));
     }

@@ -290,6 +290,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         }
        if (mRewardedVideoAd!=null)
            mRewardedVideoAd.resume(getApplicationContext());
+        // Starts the music again that onPause stopped.
+        music.playSound();
 
         super.onResume();
     }
@@ -387,14 +389,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 btnCevap1.setBackgroundResource(R.drawable.dogrubos);
 
             // Wrong answers wait only 500 ms and raise the question count but not the right-answer
-            // count.
+            // count. The third wrong answer has opened the end screen already.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     sayac++;
                     tvdogruSayac.setText(dogrusayac + "");
                     gameEngine.soruOlustur(sayac);
-                    if (gameEngine.oyunBitti)
+                    if (gameEngine.oyunBitti && yanlissayac<3)
                         FragmentOyunBittiAc();
                 }
             }, 500);

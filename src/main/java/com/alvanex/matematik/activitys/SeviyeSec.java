@@ -116,6 +116,13 @@ public class SeviyeSec extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts the menu music again that onPause stopped.
+        music.playSound();
+    }
+
 
     private void finishMe(){
         startActivity(new Intent(getApplicationContext(),GameActivity.class));

@@ -18,6 +18,7 @@ import java.util.Locale;
  */
 public class SplashActivity extends AppCompatActivity {
     SharedHelper sharedHelper;
+    Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
         //2000 milisaniye 2 saniye ekranda açılır
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(new Intent(SplashActivity.this, SeviyeSec.class));
             // Finishing the splash means Back from SeviyeSec does not return to it.
             finish();
@@ -45,5 +46,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    // Back during the delay destroys the splash, and the level screen is then not opened.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

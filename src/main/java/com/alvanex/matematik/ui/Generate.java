@@ -25,7 +25,7 @@ public class Generate {
      */
     public ArrayList<SoruYapisi> tumSorulariOku() throws IOException {
         //dosya aciliyor, icerigi kullanilmiyor
-        context.getAssets().open("Toplama.txt");
+        context.getAssets().open("Toplama.txt").close();
 
 
         ArrayList<SoruYapisi> tumSorular = new ArrayList<>();

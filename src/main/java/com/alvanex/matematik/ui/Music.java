@@ -32,8 +32,14 @@ public class Music {
             try {
                 // A new player is made on every click, so quick clicks can sound at the same time.
                 MediaPlayer player = MediaPlayer.create(context, R.raw.buttonsesi);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        player.reset();
+                        player.release();
 
-
+                    }
+                });
                 player.start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -84,6 +90,8 @@ public class Music {
                     public void setbacksound() {
                         if (sharedHelper.oku_SesDurumu()) {
                             try {
+                                // The player that the field held before is released first.
+                                player.release();
                                 player = MediaPlayer.create(context, R.raw.sorumuzigi);
                                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -93,9 +101,10 @@ public class Music {
 
                                     }
                                 });
-                                // The field is replaced by a second player. Only this one gets
-                                // looping, stream and volume, and it is not started here. Starting
-                                // it is left to playSound.
+                                // The first player is released and the field is replaced by a
+                                // second one. Only this one gets looping, stream and volume, and it
+                                // is not started here. Starting it is left to playSound.
+                                player.release();
                                 player = MediaPlayer.create(context, R.raw.sorumuzigi);
                                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 player.setLooping(true);
@@ -112,6 +121,7 @@ public class Music {
                     public void setbacksoundSecenek() {
                         if (sharedHelper.oku_SesDurumu()) {
                             try {
+                                player.release();
                                 player = MediaPlayer.create(context, R.raw.secenekmuzigi);
                                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -121,6 +131,7 @@ public class Music {
 
                                     }
                                 });
+                                player.release();
                                 player = MediaPlayer.create(context, R.raw.secenekmuzigi);
                                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 player.setLooping(true);
