@@ -33,7 +33,7 @@ public class GameEngine {
     int soruSayac;
     private String gecisisoru;
     private String gecisidogruCevap;
-    private String getGecisisoruYanlis;
+    private String gecisisoruYanlis;
     public boolean oyunBitti;
     public int dogruSayisi = 0;
     public int yanlisSayisi = 0;
@@ -108,19 +108,19 @@ public class GameEngine {
      * runs past the list.
      */
     public void soruOlustur(int soruSayac) {
-        if(soruSayac>=30){
+        if(soruSayac>=toplamSoruSayisi){
             oyunBitti=true;
         }
         // The size check also covers a short or empty list, which Generate returns when the stored
         // level matches no level name. Such a round ends at once.
-        if(tumSorular.size()>soruSayac && soruSayac<30 ){
+        if(tumSorular.size()>soruSayac && soruSayac<toplamSoruSayisi ){
             // The backgrounds are reset first, so a background from the previous question does not
             // stay on the new one.
             buttonarkafonSifirla();
             Random random = new Random();
             gecisisoru=tumSorular.get(soruSayac).getSoru().toString();
             gecisidogruCevap=tumSorular.get(soruSayac).getCevapdogru().toString();
-            getGecisisoruYanlis=tumSorular.get(soruSayac).getYanlis().toString();
+            gecisisoruYanlis=tumSorular.get(soruSayac).getYanlis().toString();
             soruText.setText(gecisisoru);
             // Each button gets the correct answer half the time. gecisidogruCevap keeps the
             // correct text, so a click can be checked against the button's text.
@@ -166,12 +166,12 @@ public class GameEngine {
         this.gecisidogruCevap = gecisidogruCevap;
     }
 
-    public String getGetGecisisoruYanlis() {
-        return getGecisisoruYanlis;
+    public String getGecisisoruYanlis() {
+        return gecisisoruYanlis;
     }
 
-    public void setGetGecisisoruYanlis(String getGecisisoruYanlis) {
-        this.getGecisisoruYanlis = getGecisisoruYanlis;
+    public void setGecisisoruYanlis(String gecisisoruYanlis) {
+        this.gecisisoruYanlis = gecisisoruYanlis;
     }
 
     public boolean isOyunBitti() {
