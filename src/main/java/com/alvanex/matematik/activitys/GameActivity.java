@@ -638,13 +638,13 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // Clears any running blink so the new speed replaces the old one instead of stacking.
         v.clearAnimation();
         // create alphaAnimation
-        Animation contextMenuAnimation= new AlphaAnimation(0.0f,1.0f);
-        contextMenuAnimation.setDuration(miliSaniye);
-        contextMenuAnimation.setStartOffset(20);
+        Animation animation= new AlphaAnimation(0.0f,1.0f);
+        animation.setDuration(miliSaniye);
+        animation.setStartOffset(20);
         // Fades from invisible to visible and back forever until cleared.
-        contextMenuAnimation.setRepeatMode(Animation.REVERSE);
-        contextMenuAnimation.setRepeatCount(Animation.INFINITE);
-        v.startAnimation(contextMenuAnimation);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
+        v.startAnimation(animation);
     }
 
 }

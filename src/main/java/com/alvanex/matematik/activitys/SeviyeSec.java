@@ -45,28 +45,28 @@ public class SeviyeSec extends AppCompatActivity{
         // finished, so Back from the game returns here.
         findViewById(R.id.xbtnKolay).setOnClickListener(v -> {
             sharedHelper.yazdir_SeviyeDurumu(seviyeler.getSeviyeKolay());
-            finishMe();
+            oyunuBaslat();
         });
 
         findViewById(R.id.xbtnOrta).setOnClickListener(v -> {
             sharedHelper.yazdir_SeviyeDurumu(seviyeler.getSeviyeOrta());
-            finishMe();
+            oyunuBaslat();
 
         });
 
         findViewById(R.id.xbtnZor).setOnClickListener(v -> {
             sharedHelper.yazdir_SeviyeDurumu(seviyeler.getSeviyeZor());
-            finishMe();
+            oyunuBaslat();
 
         });
 
         findViewById(R.id.xbtnKarisik).setOnClickListener(v -> {
             sharedHelper.yazdir_SeviyeDurumu(seviyeler.getSeviyeKarisik());
-            finishMe();
+            oyunuBaslat();
         });
 
 
-        findViewById(R.id.xbtnLanguage).setOnClickListener(v ->FragmentOyunBittiAc());
+        findViewById(R.id.xbtnLanguage).setOnClickListener(v ->FragmentSelectLanguagesAc());
 
         //bu activite restart edilmesi gerekli,
         //açılır açılmaz ingilizce ve turkce için onclick ayrı ayrı eklendi.
@@ -124,7 +124,7 @@ public class SeviyeSec extends AppCompatActivity{
     }
 
 
-    private void finishMe(){
+    private void oyunuBaslat(){
         startActivity(new Intent(getApplicationContext(),GameActivity.class));
 
 
@@ -134,7 +134,7 @@ public class SeviyeSec extends AppCompatActivity{
      * Places the language fragment over the whole content view with an empty argument bundle. It
      * is not put on the back stack, so Back does not remove it by itself.
      */
-    private void FragmentOyunBittiAc(){
+    private void FragmentSelectLanguagesAc(){
         Fragment fragment=new Fragment_SelectLanguages();
         Bundle bundle=new Bundle();
         fragment.setArguments(bundle);

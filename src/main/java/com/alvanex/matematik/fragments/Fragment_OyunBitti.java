@@ -57,17 +57,17 @@ public class Fragment_OyunBitti extends Fragment {
             // Example: 7 correct and 2 wrong gives 7/9 ≈ 0.78, which passes the check below. 3 of
             // 4 gives exactly 0.75, which does not. With 0 and 0 the result is NaN, and no branch
             // runs.
-            float x=(float)finalTrue_answer/(finalTrue_answer+ finalFalse_answer);
+            float dogrusayac_orani=(float)finalTrue_answer/(finalTrue_answer+ finalFalse_answer);
             // The stored level chooses which counter is lowered by one on each good replay.
-            if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeKolay()) ){
+            if(dogrusayac_orani>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeKolay()) ){
                 sharedHelper.yazdir_SeviyeToplama(sharedHelper.oku_SeviyeToplama()-1);
-            }else if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeOrta()) ){
+            }else if(dogrusayac_orani>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeOrta()) ){
                 sharedHelper.yazdir_SeviyeCikarma(sharedHelper.oku_SeviyeCikarma()-1);
-            }else if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeZor()) ){
+            }else if(dogrusayac_orani>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeZor()) ){
                 sharedHelper.yazdir_SeviyeCarpma(sharedHelper.oku_SeviyeCarpma()-1);
             }
 
-            else if(x>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeKarisik()) ){
+            else if(dogrusayac_orani>0.75 && sharedHelper.oku_SeviyeDurumu().equals(seviyeler.getSeviyeKarisik()) ){
                 sharedHelper.yazdir_SeviyeBolme(sharedHelper.oku_SeviyeBolme()-1);
             }
 
