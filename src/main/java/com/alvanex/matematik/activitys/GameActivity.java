@@ -65,7 +65,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_game);
         sharedHelper=new SharedHelper(getApplicationContext());
         // "Bil" keeps the device language; any other stored value is used as the locale code.
-        if (!sharedHelper.oku_Dil().equals(("Bil"))){
+        if (!sharedHelper.oku_Dil().equals("Bil")){
             Log.i("Hangi",sharedHelper.oku_Dil());
             Locale locale =new Locale(sharedHelper.oku_Dil());
             Locale.setDefault(locale);
@@ -115,10 +115,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         music=new Music(getApplicationContext());
         music.setbacksound();
         music.playSound();
-        ivcan1=(ImageView) findViewById(R.id.xivcan1);
-        ivcan2=(ImageView) findViewById(R.id.xivcan2);
-        ivcan3=(ImageView) findViewById(R.id.xivcan3);
-        tvdogruSayac=(TextView) findViewById(R.id.xtvaltin);
+        ivcan1=findViewById(R.id.xivcan1);
+        ivcan2=findViewById(R.id.xivcan2);
+        ivcan3=findViewById(R.id.xivcan3);
+        tvdogruSayac=findViewById(R.id.xtvaltin);
         sharedHelper=new SharedHelper(getApplicationContext());
 
         findViewById(R.id.xbtnMainMenu).setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        btnSound=(Button) findViewById(R.id.xbtnSesDurumu);
+        btnSound=findViewById(R.id.xbtnSesDurumu);
         sesDurumaGoreResimDegis();
         btnSound.setOnClickListener(view -> {
             // Flips the stored setting first, then reads it back, so the stored value drives both
@@ -148,15 +148,15 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             sesDurumaGoreResimDegis();
         });
 
-        tvSoruText=(TextView) findViewById(R.id.xtvSoruText);
-        btnCevap1=(Button) findViewById(R.id.xbtnCevap1);
-        btnCevap2=(Button) findViewById(R.id.xbtnCevap2);
+        tvSoruText=findViewById(R.id.xtvSoruText);
+        btnCevap1=findViewById(R.id.xbtnCevap1);
+        btnCevap2=findViewById(R.id.xbtnCevap2);
 
         newGame();
         btnCevap1.setOnClickListener(this);
         btnCevap2.setOnClickListener(this);
 
-        ImageView xivcevabiGoster=(ImageView) findViewById(R.id.xivcevabiGoster);
+        ImageView xivcevabiGoster=findViewById(R.id.xivcevabiGoster);
         xivcevabiGoster.setOnClickListener(view -> {
 
             // Records which joker was tapped, because the reward arrives later through a callback
@@ -187,7 +187,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             builder.show();
         });
 
-        ivJoker=(ImageView) findViewById(R.id.xivjoker);
+        ivJoker=findViewById(R.id.xivjoker);
         ivJoker.setOnClickListener(view -> {
 
             hangiJoker=2;
@@ -220,7 +220,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             builder.show();
         });
 
-        ImageView imgSoruAtla=(ImageView) findViewById(R.id.xivsoruyuAtla);
+        ImageView imgSoruAtla=findViewById(R.id.xivsoruyuAtla);
         imgSoruAtla.setOnClickListener(v -> {
             hangiJoker=3;
 
@@ -259,7 +259,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         String seviyeDurumu=sharedHelper.oku_SeviyeDurumu();
         Seviyeler seviyeler=new Seviyeler();
-        TextView tvKonu=(TextView) findViewById(R.id.xtvkonu);
+        TextView tvKonu=findViewById(R.id.xtvkonu);
         if (seviyeDurumu.equals(seviyeler.getSeviyeKolay()))
             tvKonu.setText(getString(R.string.skonutoplama));
         else if (seviyeDurumu.equals(seviyeler.getSeviyeOrta()))
@@ -324,7 +324,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     {
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.donmeanimasyon);
-        RelativeLayout layout =(RelativeLayout) findViewById(R.id.xivaltin);
+        RelativeLayout layout =findViewById(R.id.xivaltin);
 
         layout.startAnimation(animation);
 
@@ -590,16 +590,16 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                          .build();
 
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         mAdView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         mAdView.loadAd(adRequest);
 
     }
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -611,7 +611,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // px at density 3.0 gives a 360 dp wide banner.
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -624,7 +624,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         FrameLayout adContainerView = findViewById(R.id.llreklam);
 
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
         mAdView = new AdView(this);
         // The banner needs its unit id before it is added and loaded.
         mAdView.setAdUnitId(getString(R.string.reklamid));
