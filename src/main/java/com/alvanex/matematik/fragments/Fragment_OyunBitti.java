@@ -97,7 +97,6 @@ public class Fragment_OyunBitti extends Fragment {
     private void finishFragment(){
         FragmentManager fm=getFragmentManager();
         FragmentTransaction ft=fm.beginTransaction();
-        int count=fm.getBackStackEntryCount();
         ft.remove(Fragment_OyunBitti.this);
         ft.commit();
     }
