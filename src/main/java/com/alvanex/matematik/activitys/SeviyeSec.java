@@ -76,7 +76,6 @@ public class SeviyeSec extends AppCompatActivity{
             sharedHelper.yazdir_Dil("en");
             // The value written just above uses apply(), which updates the in-memory preferences
             // at once, so this read already returns "en".
-            SharedHelper sharedHelper = new SharedHelper(getApplicationContext());
             Locale locale = new Locale(sharedHelper.oku_Dil());
             Locale.setDefault(locale);
             Configuration config = new Configuration();
